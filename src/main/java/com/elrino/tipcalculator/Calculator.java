@@ -156,7 +156,7 @@ public class Calculator extends Fragment implements View.OnClickListener {
 
             case R.id.btnTipDown:
                 if (tipPercentInput > 0.00f) {
-                    tipPercentInput -= 0.01f;
+                    tipPercentInput = (Math.round(tipPercentInput * 100) - 1) / 100f;
                     updateOutput();
                 } else {
                     btnTipDown.setClickable(false);
