@@ -1,6 +1,7 @@
 package com.elrino.tipcalculator;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,10 @@ public class About extends Fragment implements View.OnClickListener {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

@@ -67,8 +67,8 @@ public class Calculator extends Fragment implements View.OnClickListener {
                     tipPercentInput = Float.parseFloat(tipPercentString) / 100;
                     updateOutput();
                 } else if (currentDataTypeInput == 2) {
-                    numOfPeopleString = value;
-                    numOfPeople = Integer.parseInt(numOfPeopleString);
+                    numOfPeople = Math.max(1, Integer.parseInt(value));
+                    numOfPeopleString = String.valueOf(numOfPeople);
                     updateOutput();
                 } else {
                     currentDataTypeInput = 0;
@@ -157,6 +157,7 @@ public class Calculator extends Fragment implements View.OnClickListener {
             case R.id.btnTipDown:
                 if (tipPercentInput > 0.00f) {
                     tipPercentInput = (Math.round(tipPercentInput * 100) - 1) / 100f;
+                    tipPercentString = String.valueOf(Math.round(tipPercentInput * 100));
                     updateOutput();
                 } else {
                     btnTipDown.setClickable(false);
@@ -176,6 +177,7 @@ public class Calculator extends Fragment implements View.OnClickListener {
 
             case R.id.btnTipUp:
                 tipPercentInput += 0.01f;
+                tipPercentString = String.valueOf(Math.round(tipPercentInput * 100));
                 updateOutput();
                 btnTipDown.setClickable(true);
                 break;
@@ -183,6 +185,7 @@ public class Calculator extends Fragment implements View.OnClickListener {
             case R.id.btnNumPeopleDown:
                 if (numOfPeople > 1) {
                     numOfPeople--;
+                    numOfPeopleString = String.valueOf(numOfPeople);
                     updateOutput();
                 } else {
                     btnNumPeopleDown.setClickable(false);
@@ -205,6 +208,7 @@ public class Calculator extends Fragment implements View.OnClickListener {
             case R.id.btnNumPeopleUp:
                 btnNumPeopleDown.setClickable(true);
                 numOfPeople++;
+                numOfPeopleString = String.valueOf(numOfPeople);
                 updateOutput();
                 break;
 

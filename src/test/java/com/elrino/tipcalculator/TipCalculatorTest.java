@@ -129,15 +129,18 @@ public class TipCalculatorTest {
     }
 
     @Test
-    public void typedInputIsRememberedAfterStop() {
+    public void typedAndSteppedInputIsRememberedAfterStop() {
         click(R.id.textViewBillAmountInput);
         type("80");
         click(R.id.textViewNumPeopleInput);
         type("3");
+        click(R.id.btnNumPeopleUp);
+        click(R.id.btnTipUp);
         controller.pause().stop().destroy();
         start();
         assertEquals("$80.00", text(R.id.textViewBillAmountInput));
-        assertEquals("3", text(R.id.textViewNumPeopleInput));
+        assertEquals("16%", text(R.id.textViewTipPercentInput));
+        assertEquals("4", text(R.id.textViewNumPeopleInput));
     }
 
     private void assertProDialogFrom(int... buttons) {
